@@ -15,7 +15,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import welnozo.nightcall.ChatAdvertise.AddNightCallDialog;
-import welnozo.nightcall.ChatAdvertise.NightCallExitApp;
+import welnozo.nightcall.ChatAdvertise.ExitRatingPage;
 
 /**
  * This is the age screen. The next button opens UserDetailPage.
@@ -57,9 +57,9 @@ public class AgeSelectionPage extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        // super is not called, so back opens NightCallExitApp and this activity stays on the
+        // super is not called, so back opens ExitRatingPage and this activity stays on the
         // stack.
-        Intent intent = new Intent(AgeSelectionPage.this, NightCallExitApp.class);
+        Intent intent = new Intent(AgeSelectionPage.this, ExitRatingPage.class);
         startActivity(intent);
     }
 }

@@ -44,8 +44,8 @@ import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import welnozo.nightcall.AppAllUtils.AllPreference;
-import welnozo.nightcall.AppAllUtils.UserConnectData;
 import welnozo.nightcall.AppModels.AllMainUser;
+import welnozo.nightcall.ChatAdvertise.CheckAppDetails;
 import welnozo.nightcall.NightWebrtcData.CallWebRtc.ScolerCertificateCall;
 import welnozo.nightcall.NightWebrtcData.NightCallVid.AppVideoRate;
 import welnozo.nightcall.NightWebrtcData.NightCallVid.CallVideoMainFile;
@@ -248,7 +248,7 @@ public class StartVideoCall extends AppCompatActivity {
         preference.insertAgreement(false);
         if (!isCalling) {
             Log.e(TAG, "start clicked");
-            if (UserConnectData.isConnected(this)) {
+            if (new CheckAppDetails().isNetworkAvailable(this)) {
                 isCalling = true;
                 checkForOtherPerson();
                 waiting = true;
@@ -301,7 +301,7 @@ public class StartVideoCall extends AppCompatActivity {
             });
         }else if (!isCalling) {
             Log.e(TAG, "start clicked");
-            if (UserConnectData.isConnected(this)) {
+            if (new CheckAppDetails().isNetworkAvailable(this)) {
                 isCalling = true;
                 checkForOtherPerson();
                 waiting = true;
@@ -401,6 +401,12 @@ public class StartVideoCall extends AppCompatActivity {
 
 
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
     /**
      * EasyPermissions calls this again once every permission in request 111 is granted.
      */
@@ -441,7 +447,7 @@ public class StartVideoCall extends AppCompatActivity {
         Log.e(TAG, "inside handler");
 
         isCalling = true;
-        if (UserConnectData.isConnected(this)) {
+        if (new CheckAppDetails().isNetworkAvailable(this)) {
 
             checkForOtherPerson();
 

@@ -1,0 +1,13 @@
+package com.facebook.ads;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+/**
+ * Stand-in for the Audience Network SDK (not served here): a plain empty view.
+ */
+public class NativeAdScrollView extends LinearLayout {
+    public NativeAdScrollView(Context context, NativeAdsManager manager, NativeAdView.Type type) {
+        super(context);
+    }
+}
