@@ -40,7 +40,6 @@ public class AppStartTest {
         assertEquals(false, intro.isFinishing());
 
         intro.findViewById(R.id.txtnext).performClick();
-        assertEquals(NightCallFirstPage.class.getName(),
-                shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
+        ScreenFlowTest.assertOpens(NightCallFirstPage.class, intro);
     }
 }

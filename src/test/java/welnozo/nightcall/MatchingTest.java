@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -166,8 +165,7 @@ public class MatchingTest {
     public void connectedResultOpensRatingAndOtherResultsOrRingingOnlyLeaveTheList() {
         StartVideoCall user = user("A");
         user.onActivityResult(1, 112, null);
-        Intent rating = shadowOf(user).getNextStartedActivity();
-        assertEquals(AppVideoRate.class.getName(), rating.getComponent().getClassName());
+        ScreenFlowTest.assertOpens(AppVideoRate.class, user);
 
         call(user);
         user.onActivityResult(1, 0, null);

@@ -60,9 +60,10 @@ public class ScreenFlowTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    static void assertOpens(Class<?> screen, Activity from) {
+    static Intent assertOpens(Class<?> screen, Activity from) {
         Intent intent = next(from);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     static int resourceOf(ImageView view) {
@@ -164,8 +165,7 @@ public class ScreenFlowTest {
         AdapterView<?> grid = countries.findViewById(R.id.grid_view);
         assertEquals(4, grid.getAdapter().getCount());
         grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
-        Intent toDescription = next(countries);
-        assertEquals(GoLiveDescription.class.getName(), toDescription.getComponent().getClassName());
+        Intent toDescription = assertOpens(GoLiveDescription.class, countries);
         assertEquals(2, toDescription.getIntExtra("key", -1));
 
         GoLiveDescription description = open(GoLiveDescription.class, toDescription);
@@ -179,8 +179,7 @@ public class ScreenFlowTest {
         AdapterView<?> list = profiles.findViewById(R.id.list_view);
         assertEquals(10, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(5, null, list), 5, 5);
-        Intent toChat = next(profiles);
-        assertEquals(MessageChat.class.getName(), toChat.getComponent().getClassName());
+        Intent toChat = assertOpens(MessageChat.class, profiles);
         assertEquals(5, toChat.getIntExtra("key", -1));
     }
 
