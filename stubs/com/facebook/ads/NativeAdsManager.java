@@ -3,7 +3,8 @@ package com.facebook.ads;
 import android.content.Context;
 
 /**
- * Stand-in for the Audience Network SDK (not served here): loads a set of native ads.
+ * Stand-in for the Audience Network SDK (not served here): loads a set of native ads, and
+ * counts as loaded once its listener is told so.
  */
 public class NativeAdsManager {
     public interface Listener {
@@ -14,6 +15,7 @@ public class NativeAdsManager {
 
     private final String placementId;
     private Listener listener;
+    boolean loaded;
 
     public NativeAdsManager(Context context, String placementId, int numAdsRequested) {
         this.placementId = placementId;
@@ -33,6 +35,7 @@ public class NativeAdsManager {
 
             @Override
             public void onAdLoaded(Ad ad) {
+                loaded = true;
                 target.onAdsLoaded();
             }
 

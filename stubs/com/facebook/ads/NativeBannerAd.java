@@ -3,11 +3,13 @@ package com.facebook.ads;
 import android.content.Context;
 
 /**
- * Stand-in for the Audience Network SDK (not served here): a native banner ad.
+ * Stand-in for the Audience Network SDK (not served here): a native banner ad, loaded once its
+ * listener is told so.
  */
 public class NativeBannerAd implements Ad {
     private final String placementId;
     private NativeAdListener listener;
+    boolean loaded;
 
     public NativeBannerAd(Context context, String placementId) {
         this.placementId = placementId;

@@ -22,6 +22,9 @@ final class StandInLoad {
                 if (placementId == null || placementId.isEmpty()) {
                     listener.onError(ad, new AdError("No placement id"));
                 } else {
+                    if (ad instanceof NativeBannerAd) {
+                        ((NativeBannerAd) ad).loaded = true;
+                    }
                     listener.onAdLoaded(ad);
                 }
             }

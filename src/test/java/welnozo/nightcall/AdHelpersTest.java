@@ -76,6 +76,19 @@ public class AdHelpersTest {
     }
 
     @Test
+    public void overlappingLoadsEachShowTheAdThatLoaded() {
+        NativeAdLayout other = screen.findViewById(R.id.native_ad_container22);
+        FBTemplateSpin.loadFbNative(screen, container, "native-1", shimmer, placeholder);
+        FBTemplateSpin.loadFbNative1(screen, other, "native-2", shimmer, placeholder);
+        FBTemplateSpin.loadFbNativebanner(screen, container, "banner-1");
+        FBTemplateSpin.loadFbNativebanner(screen, other, "banner-2", shimmer, placeholder);
+        FBTemplateSpin.loadFbNativebanner2(screen, container, "banner-3", shimmer, placeholder);
+        idle();
+        assertEquals(3, container.getChildCount());
+        assertEquals(2, other.getChildCount());
+    }
+
+    @Test
     public void emptyPlacementIdLeavesPlaceholder() {
         FBTemplateSpin.loadFbNative(screen, container, "", shimmer, placeholder);
         FBTemplateSpin.loadFbNativebanner(screen, container, "", shimmer, placeholder);
@@ -127,8 +140,8 @@ public class AdHelpersTest {
         idle();
         assertPlaceholderShown(false);
         ViewGroup adArea = liii.findViewById(R.id.native_ad_container22);
-        assertEquals(2, adArea.getChildCount());
-        assertEquals("Advertiser", ((TextView) adArea.getChildAt(1).findViewById(R.id.native_ad_title)).getText().toString());
+        assertEquals(1, adArea.getChildCount());
+        assertEquals("Advertiser", ((TextView) adArea.getChildAt(0).findViewById(R.id.native_ad_title)).getText().toString());
         ViewGroup choices = liii.findViewById(R.id.ad_choices_container);
         assertEquals(1, choices.getChildCount());
         assertTrue(choices.getChildAt(0) instanceof AdOptionsView);

@@ -64,16 +64,16 @@ public class FBTemplateSpin {
      */
     public static void loadFbNative(final Context context, final NativeAdLayout native_ad_container, String mainid ,final ShimmerFrameLayout mShimmerViewContainer,final RelativeLayout rel) {
 
-        // Replaces the shared static manager. If calls overlap, an earlier listener builds its
-        // scroll view from the manager that is current when it fires.
-        manager = new NativeAdsManager(context, mainid, 1);
+        // Replaces the shared static manager; the listener builds its scroll view from its own.
+        final NativeAdsManager adsManager = new NativeAdsManager(context, mainid, 1);
+        manager = adsManager;
         manager.setListener(new NativeAdsManager.Listener() {
             @Override
             public void onAdsLoaded() {
 
                 rel.setVisibility(View.GONE);
                 mShimmerViewContainer.stopShimmerAnimation();
-                nativeAdScrollView = new NativeAdScrollView(context, manager, NativeAdView.Type.HEIGHT_300);
+                nativeAdScrollView = new NativeAdScrollView(context, adsManager, NativeAdView.Type.HEIGHT_300);
 
 
 
@@ -94,13 +94,14 @@ public class FBTemplateSpin {
      * Same steps as loadFbNative.
      */
     public static void loadFbNative1(final Context context, final NativeAdLayout native_ad_container, String mainid ,final ShimmerFrameLayout mShimmerViewContainer,final RelativeLayout rel) {
-        manager = new NativeAdsManager(context, mainid, 1);
+        final NativeAdsManager adsManager = new NativeAdsManager(context, mainid, 1);
+        manager = adsManager;
         manager.setListener(new NativeAdsManager.Listener() {
             @Override
             public void onAdsLoaded() {
                 rel.setVisibility(View.GONE);
                 mShimmerViewContainer.stopShimmerAnimation();
-                nativeAdScrollView = new NativeAdScrollView(context, manager, NativeAdView.Type.HEIGHT_300);
+                nativeAdScrollView = new NativeAdScrollView(context, adsManager, NativeAdView.Type.HEIGHT_300);
 
                 native_ad_container.addView(nativeAdScrollView);
             }
@@ -132,9 +133,9 @@ public class FBTemplateSpin {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                // Reads the static mNativeBannerAd, which a later call may have replaced before
-                // this callback runs.
-                View rl = NativeBannerAdView.render(context, mNativeBannerAd, NativeBannerAdView.Type.HEIGHT_100);
+                // Renders the ad that loaded, not the static mNativeBannerAd, which a later call
+                // may have replaced before this callback runs.
+                View rl = NativeBannerAdView.render(context, (NativeBannerAd) ad, NativeBannerAdView.Type.HEIGHT_100);
                 native_ad_container.addView(rl);
             }
 
@@ -171,7 +172,7 @@ public class FBTemplateSpin {
             public void onAdLoaded(Ad ad) {
                 rel.setVisibility(View.GONE);
                 mShimmerViewContainer.stopShimmerAnimation();
-                View rl = NativeBannerAdView.render(context, mNativeBannerAd, NativeBannerAdView.Type.HEIGHT_50);
+                View rl = NativeBannerAdView.render(context, (NativeBannerAd) ad, NativeBannerAdView.Type.HEIGHT_50);
                 native_ad_container.addView(rl);
             }
 
@@ -207,7 +208,7 @@ public class FBTemplateSpin {
             public void onAdLoaded(Ad ad) {
                 rel.setVisibility(View.GONE);
                 mShimmerViewContainer.stopShimmerAnimation();
-                View rl = NativeBannerAdView.render(context, mNativeBannerAd, NativeBannerAdView.Type.HEIGHT_100);
+                View rl = NativeBannerAdView.render(context, (NativeBannerAd) ad, NativeBannerAdView.Type.HEIGHT_100);
                 native_ad_container.addView(rl);
             }
 
@@ -393,9 +394,11 @@ public class FBTemplateSpin {
 
         LayoutInflater inflater = LayoutInflater.from(appCntxt);
         // Passing the parent with attachToRoot false keeps the XML layout params. The view is then
-        // added explicitly on the next line.
+        // added explicitly below.
         adView = (LinearLayout) inflater.inflate(R.layout.fb_native_small_horizontal, nativeAdLayout, false);
 
+        // Cleared first so that repeated loads leave exactly one ad row.
+        nativeAdLayout.removeAllViews();
         nativeAdLayout.addView(adView);
 
         LinearLayout adChoicesContainer = llad.findViewById(R.id.ad_choices_container);
