@@ -2,6 +2,7 @@ package welnozo.nightcall;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
@@ -98,7 +99,7 @@ public class ChatRoomOptions extends AppCompatActivity {
         mShimmerViewContainer1.startShimmerAnimation();
         admobvi = findViewById(R.id.adMobView);
         // Children of the ad view are centred inside it.
-        admobvi.setGravity(RelativeLayout.CENTER_IN_PARENT);
+        admobvi.setGravity(Gravity.CENTER);
         native_ad_container = findViewById(R.id.native_ad_container);
 
 

@@ -2,6 +2,7 @@ package welnozo.nightcall;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -66,7 +67,7 @@ public class LiveChatFile extends AppCompatActivity {
         shimmerViewContainer.startShimmerAnimation();
 
         adMobLayout = (RelativeLayout) findViewById(R.id.adMobView);
-        adMobLayout.setGravity(13);
+        adMobLayout.setGravity(Gravity.CENTER);
 
         native_ad_container = findViewById(R.id.native_ad_container);
 

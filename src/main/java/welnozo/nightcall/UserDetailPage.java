@@ -2,6 +2,7 @@ package welnozo.nightcall;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -97,7 +98,7 @@ public class UserDetailPage extends AppCompatActivity {
         mShimmerViewContainer1.startShimmerAnimation();
 
         admobvi = (RelativeLayout)findViewById(R.id.adMobView);
-        admobvi.setGravity(13);
+        admobvi.setGravity(Gravity.CENTER);
 
         native_ad_container = findViewById(R.id.native_ad_container);
 

@@ -12,11 +12,13 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -127,6 +129,7 @@ public class ScreenFlowTest {
     @Test
     public void everyRoomOpensMatching() {
         ChatRoomOptions rooms = open(ChatRoomOptions.class);
+        assertEquals(Gravity.CENTER, ((RelativeLayout) rooms.findViewById(R.id.adMobView)).getGravity());
         for (int room : new int[]{R.id.live1, R.id.live2, R.id.go1, R.id.go2}) {
             rooms.findViewById(room).performClick();
             assertOpens(StartVideoCall.class, rooms);
