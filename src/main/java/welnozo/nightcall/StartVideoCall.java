@@ -78,6 +78,9 @@ public class StartVideoCall extends AppCompatActivity {
     public boolean notifiedOther = false;
     public String permanentUid,tempUid;
     RippleBackground rippleBackground;
+    // Bound to the main looper; it runs the waiting timeout.
+    private final Handler handler = new Handler();
+    private CallStateListener phoneStateListener;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -167,7 +170,7 @@ public class StartVideoCall extends AppCompatActivity {
 
         // An incoming phone call takes this user out of the waiting list and resets the calling
         // flags.
-        CallStateListener phoneStateListener = new CallStateListener();
+        phoneStateListener = new CallStateListener();
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
@@ -457,11 +460,11 @@ public class StartVideoCall extends AppCompatActivity {
 
 
     /**
-     * new Handler() binds to the main looper here. The runnable is never cancelled, and
-     * stopWaiting relies on the waiting flag to become a no-op.
+     * A timeout still pending from an earlier wait is cancelled, so each wait gets its full 10 s.
+     * After a match or a cancel, stopWaiting relies on the waiting flag to become a no-op.
      */
     public void startCallStopListener() {
-        Handler handler = new Handler();
+        handler.removeCallbacksAndMessages(null);
         Log.e(TAG, "startCallStopListener()");
         Runnable runnable = () -> stopWaiting();
 
@@ -499,6 +502,7 @@ public class StartVideoCall extends AppCompatActivity {
 
     @Override public void onDestroy() {
         super.onDestroy();
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         if(reference!=null) {
             reference.removeValue();
         }
@@ -516,8 +520,8 @@ public class StartVideoCall extends AppCompatActivity {
 
     /**
      * Watches this user's own node. It connects only when the node flips to not waiting while
-     * isCalling is true, which happens when another user claims it. roomId then stays this user's
-     * tempUid.
+     * isCalling is true, which happens when another user claims it. roomId is then the node's temp
+     * id, the one the claiming user joins.
      */
     private void setCurrentFirebaseListeners() {
         Log.e(TAG, "setCurrentFirebase");
@@ -537,6 +541,7 @@ public class StartVideoCall extends AppCompatActivity {
                     Log.e(TAG, "value is waiting");
                     notifiedOther = false;
                     otherUid = model.getOtheruid();
+                    roomId = model.getUid_temp();
                     connect();
                 }
             }

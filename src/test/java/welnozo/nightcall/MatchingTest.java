@@ -28,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -135,11 +137,39 @@ public class MatchingTest {
     }
 
     @Test
-    public void aloneTheWaitEndsAfterTenSeconds() {
+    public void afterACallThatNeverConnectedTheNextClaimOpensTheNewRoom() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        StartVideoCall first = user("A");
+        call(first);
+        new AllPreference(RuntimeEnvironment.getApplication()).setUID("B");
+        ActivityController<StartVideoCall> screen = Robolectric.buildActivity(StartVideoCall.class).setup();
+        StartVideoCall second = screen.get();
+        call(second);
+        assertEquals(first.tempUid, roomOfCall(second));
+
+        // The call ends unconnected, then B waits and C claims it.
+        screen.pause().stop();
+        second.onActivityResult(1, 0, null);
+        screen.restart().resume();
+        call(second);
+        call(user("C"));
+        assertEquals(second.tempUid, roomOfCall(second));
+    }
+
+    @Test
+    public void aloneTheWaitEndsTenSecondsAfterItLastStarted() {
+        // With frames paused, what a tap posts runs at the end of the next idleFor.
+        ShadowChoreographer.setPaused(true);
         StartVideoCall user = user("A");
         call(user);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // first wait from 6 s
+        call(user); // cancels
+        call(user); // waits again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // second wait from 12 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertNotNull(node("A"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(user.isCalling);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals("All users are busy, try again after a moment", ShadowToast.getTextOfLatestToast());
         assertNull(node("A"));
         assertFalse(user.isCalling);

@@ -93,7 +93,7 @@ public class PiecesTest {
         frame.setPosition(50, 20, 50, 50);
         frame.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
-        frame.layout(0, 0, 200, 100);
+        frame.layout(30, 40, 230, 140);
         assertEquals(100 + (100 - 20) / 2, child.getLeft());
         assertEquals(20 + (50 - 10) / 2, child.getTop());
         assertEquals(20, child.getWidth());

@@ -46,8 +46,9 @@ public class FrameViewCustom extends ViewGroup {
         int childWidth = width * percWidth / 100;
         // Integer division truncates: height 1080 at 33% gives 356.
         int childHeight = height * percHeight / 100;
-        int childLeft = l + width * percX / 100;
-        int childTop = t + height * percY / 100;
+        // Children are placed relative to this view, so its own l and t are not added.
+        int childLeft = width * percX / 100;
+        int childTop = height * percY / 100;
 
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
