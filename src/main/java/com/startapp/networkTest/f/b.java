@@ -26,7 +26,7 @@ public class b {
     private com.startapp.networkTest.f.a j;
     private long h;
     private long i;
-    private boolean f;
+    private volatile boolean f;
     private boolean e;
 
     public b() {
@@ -161,7 +161,8 @@ public class b {
                     // accept only plausible timestamps
                     if (ntpTime > 1458564533202L && ntpTime < 3468524400000L) {
                         // i is the NTP time read at elapsed time h. Both values are written before
-                        // f enables the NTP branch.
+                        // f enables the NTP branch; f is volatile, so a reader that sees it set
+                        // sees them too.
                         b.this.h = SystemClock.elapsedRealtime();
                         b.this.i = ntpTime;
                         tag = b.d;
