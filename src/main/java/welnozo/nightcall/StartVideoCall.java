@@ -102,7 +102,7 @@ public class StartVideoCall extends AppCompatActivity {
         // The code treats "default" as meaning no permanent id is stored yet. The UUID is saved
         // once, and later launches reuse it as this user's node key.
         if (preference.getUID().equalsIgnoreCase("default")) {
-            permanentUid = getUid();
+            permanentUid = newUid();
             preference.setUID(permanentUid);
         } else {
             permanentUid = preference.getUID();
@@ -112,15 +112,12 @@ public class StartVideoCall extends AppCompatActivity {
 
 
         // tempUid is regenerated on every launch. It is the room id when this user waits, and a
-        // caller joins the waiter's tempUid instead (see calltouserrr).
-        tempUid = getUid();
+        // caller joins the waiter's tempUid instead (see callToUser).
+        tempUid = newUid();
         roomId = tempUid;
 
         // This must run after permanentUid is set, because setUpFirebase builds reference from it.
-        checkAppSource();
-
-
-        String token = "token ";
+        setUpCalling();
 
     }
 
@@ -139,11 +136,11 @@ public class StartVideoCall extends AppCompatActivity {
         inRoom = false;
         log("onActivityResult with request : " + requestCode);
 
-        if(resultCode == 112){
+        if(resultCode == CallVideoMainFile.RESULT_CONNECTED){
             reference.removeValue();
             Log.e(TAG, "Connected");
             // A new tempUid means the next waiting session gets a different room id.
-            tempUid = getUid();
+            tempUid = newUid();
             roomId = tempUid;
             isCalling = false;
 
@@ -195,7 +192,7 @@ public class StartVideoCall extends AppCompatActivity {
     /**
      * Certificate failures are only logged, so the activity continues without them.
      */
-    private void checkAppSource() {
+    private void setUpCalling() {
         init();
         setUpFirebase();
         try {
@@ -220,7 +217,7 @@ public class StartVideoCall extends AppCompatActivity {
     }
 
     private void setUpFirebase() {
-        getSharedPreferences("sign_up_pref" , 0);
+        getSharedPreferences("sign_up_pref" , MODE_PRIVATE);
         Log.e(TAG , "from email false");
 
         Log.e(TAG, "setUpFirebase: creating firebase instance");
@@ -267,7 +264,7 @@ public class StartVideoCall extends AppCompatActivity {
         }
     }
 
-    public void startCallingCheckWait1(){
+    public void agreementDeclined(){
         Toast.makeText(StartVideoCall.this,"You Cannot Make Calls Without Agreeing to Policy",Toast.LENGTH_SHORT).show();
     }
 
@@ -289,7 +286,7 @@ public class StartVideoCall extends AppCompatActivity {
             declineButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startCallingCheckWait1();
+                    agreementDeclined();
                     dialog.dismiss();
                 }
             });
@@ -343,7 +340,7 @@ public class StartVideoCall extends AppCompatActivity {
                         AllMainUser model = snap.getValue(AllMainUser.class);
                         i++;
                         if (model != null && model.isWaiting()) {
-                            calltouserrr(model);
+                            callToUser(model);
                             // The listener is removed in every outcome, so each call scans at most
                             // one snapshot.
                             databaseReference.removeEventListener(this);
@@ -385,7 +382,7 @@ public class StartVideoCall extends AppCompatActivity {
      * Marks the chosen user as not waiting and stores our permanentUid as their otheruid. That
      * change is what the other side's own-node listener reacts to.
      */
-    public void calltouserrr(AllMainUser model) {
+    public void callToUser(AllMainUser model) {
         Log.e(TAG, "call this person" + model.getUid_perm() + " and is " + model.isWaiting());
         //update person with the selected id to have us as the other person
         DatabaseReference otherUser = databaseReference.child(model.getUid_perm());
@@ -446,7 +443,7 @@ public class StartVideoCall extends AppCompatActivity {
      * Re-enters matching without setting waiting, so the 10 s timeout started from here does
      * nothing.
      */
-    public void VideoCallActivity() {
+    public void matchAgain() {
         Log.e(TAG, "inside handler");
 
         isCalling = true;
@@ -554,8 +551,8 @@ public class StartVideoCall extends AppCompatActivity {
         reference.addValueEventListener(eventListener);
     }
 
-    private String getUid() {
-        Log.e(TAG, "getUid()");
+    private String newUid() {
+        Log.e(TAG, "newUid()");
         // A fresh random UUID on every call.
         return UUID.randomUUID().toString();
     }

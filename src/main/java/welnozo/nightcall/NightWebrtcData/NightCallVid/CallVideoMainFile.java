@@ -16,7 +16,7 @@ import welnozo.nightcall.R;
  */
 public class CallVideoMainFile extends AppCompatActivity implements RoomClient.Events {
     public static final String EXTRA_ROOMID = "org.appspot.apprtc.ROOMID";
-    private static final int RESULT_CONNECTED = 112;
+    public static final int RESULT_CONNECTED = 112;
 
     FrameViewCustom localVideoLayout;
     View remoteVideoView;
