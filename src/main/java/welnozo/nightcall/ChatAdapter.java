@@ -47,7 +47,7 @@ public class ChatAdapter extends ArrayAdapter<DataModel> {
         DataModel dataModel = arrayList.get(position);
 
         // true puts the text in a right-side bubble, false in a left-side one.
-        if(dataModel.boolValue){
+        if(dataModel.rightSide){
             layout = R.layout.msg_chat_right;
         }
         else{
@@ -60,7 +60,7 @@ public class ChatAdapter extends ArrayAdapter<DataModel> {
 
          chat_text =  (TextView) view.findViewById(R.id.textview_talking);
 
-                    chat_text.setText(dataModel.boolString);
+                    chat_text.setText(dataModel.text);
 
 
         return view;

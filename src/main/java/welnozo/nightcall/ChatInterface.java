@@ -15,15 +15,15 @@ class ChatInterface implements Runnable {
     }
     @Override
     public void run() {
-        // intY advances only while it is below 5. From 5 on, the same msgStrings entry repeats, so
-        // msgStrings needs at least 6 entries.
-        if (messageChat.intY >= 5)
+        // replyIndex advances only while it is below 5. From 5 on, the same msgStrings entry
+        // repeats, so msgStrings needs at least 6 entries.
+        if (messageChat.replyIndex >= 5)
         {
-            this.messageChat.chatAdapter.add(new DataModel(messageChat.checkBool, messageChat.msgStrings[messageChat.intY]));
+            this.messageChat.chatAdapter.add(new DataModel(messageChat.rightSide, messageChat.msgStrings[messageChat.replyIndex]));
         }
         else {
-            this.messageChat.chatAdapter.add(new DataModel(messageChat.checkBool, messageChat.msgStrings[messageChat.intY]));
-            this.messageChat.intY++;
+            this.messageChat.chatAdapter.add(new DataModel(messageChat.rightSide, messageChat.msgStrings[messageChat.replyIndex]));
+            this.messageChat.replyIndex++;
 
         }
         // Send is re-enabled and the typing icon hidden only after the reply has been added.

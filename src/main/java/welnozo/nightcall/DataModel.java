@@ -1,15 +1,15 @@
 package welnozo.nightcall;
 
 /**
- * One chat line. boolValue true means a right-side bubble, and boolString is its text.
+ * One chat line. rightSide true means a right-side bubble, and text is what it says.
  */
 public class DataModel
 {
-    public boolean boolValue;
-    public String  boolString;
+    public boolean rightSide;
+    public String  text;
 
-    public DataModel(boolean boolValue, String boolString){
-        this.boolValue = boolValue;
-        this.boolString = boolString;
+    public DataModel(boolean rightSide, String text){
+        this.rightSide = rightSide;
+        this.text = text;
     }
 }

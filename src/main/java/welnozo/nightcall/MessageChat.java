@@ -31,7 +31,7 @@ public class MessageChat extends AppCompatActivity {
             R.drawable.pic6, R.drawable.pic7, R.drawable.pic8, R.drawable.pic9, R.drawable.pic10};
 
 
-    public boolean checkBool = true;
+    public boolean rightSide = true;
 
 
 
@@ -39,7 +39,7 @@ public class MessageChat extends AppCompatActivity {
 
     public String[] msgStrings = {"Hello", "Hwo Are You?", "I'm fine", "And You ?", "thanks", "Good!"};
 
-    public int intY = 0;
+    public int replyIndex = 0;
 
     @Override
     public void onBackPressed() {
@@ -54,7 +54,7 @@ public class MessageChat extends AppCompatActivity {
 
         // Indexes girlName and girl_img, ten entries each. It defaults to 0, and a larger value
         // throws.
-        int intVal = getIntent().getIntExtra("key", 0);
+        int index = getIntent().getIntExtra("key", 0);
 
 
         msg_icon = (ImageView) findViewById(R.id.typing_icon);
@@ -65,9 +65,9 @@ public class MessageChat extends AppCompatActivity {
 
         TextView  textView = (TextView) findViewById(R.id.textView_profil);
 
-        textView.setText(girlName[intVal]);
+        textView.setText(girlName[index]);
 
-        circularImageView.setImageResource(girl_img[intVal]);
+        circularImageView.setImageResource(girl_img[index]);
 
         imageView.setOnClickListener(new ButtonClick());
 
@@ -95,17 +95,17 @@ public class MessageChat extends AppCompatActivity {
 
     }
 
-    public boolean funcBool() {
+    public boolean sendMessage() {
 
         // True while the typed message is added, then left false afterwards.
-        checkBool = true;
+        rightSide = true;
 
-        chatAdapter.add(new DataModel(checkBool, msgText.getText().toString()));
+        chatAdapter.add(new DataModel(rightSide, msgText.getText().toString()));
 
         // Cleared only after the text has been read into the new DataModel.
         msgText.setText("");
 
-        checkBool = false;
+        rightSide = false;
 
         Handler handler = new Handler();
 
@@ -144,7 +144,7 @@ public class MessageChat extends AppCompatActivity {
                 Toast.makeText(MessageChat.this, "Enter Message!", Toast.LENGTH_SHORT).show();
                 return;
             }
-            funcBool();
+            sendMessage();
 
 
             // Disabled after every sent message. Nothing in this class enables it again.

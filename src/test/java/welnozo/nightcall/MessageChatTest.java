@@ -45,8 +45,8 @@ public class MessageChatTest {
 
         send(chat, "Hi there");
         assertEquals(1, chat.chatAdapter.getCount());
-        assertTrue(chat.chatAdapter.getItem(0).boolValue);
-        assertEquals("Hi there", chat.chatAdapter.getItem(0).boolString);
+        assertTrue(chat.chatAdapter.getItem(0).rightSide);
+        assertEquals("Hi there", chat.chatAdapter.getItem(0).text);
         assertEquals("", chat.msgText.getText().toString());
         assertFalse(sendButton.isEnabled());
         assertEquals(View.VISIBLE, typing.getVisibility());
@@ -55,8 +55,8 @@ public class MessageChatTest {
         assertEquals(1, chat.chatAdapter.getCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(2, chat.chatAdapter.getCount());
-        assertFalse(chat.chatAdapter.getItem(1).boolValue);
-        assertEquals("Hello", chat.chatAdapter.getItem(1).boolString);
+        assertFalse(chat.chatAdapter.getItem(1).rightSide);
+        assertEquals("Hello", chat.chatAdapter.getItem(1).text);
         assertTrue(sendButton.isEnabled());
         assertEquals(View.INVISIBLE, typing.getVisibility());
     }
@@ -77,7 +77,7 @@ public class MessageChatTest {
         for (int i = 0; i < expected.length; i++) {
             send(chat, "line " + i);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            assertEquals(expected[i], chat.chatAdapter.getItem(2 * i + 1).boolString);
+            assertEquals(expected[i], chat.chatAdapter.getItem(2 * i + 1).text);
         }
     }
 
