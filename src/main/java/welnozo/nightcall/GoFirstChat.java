@@ -25,7 +25,7 @@ import welnozo.nightcall.ChatAdvertise.AddNightCallDialog;
 public class GoFirstChat extends AppCompatActivity {
     public ListView listView;
     View view;
-    int myInt;
+    int selectedPosition;
     private InterstitialAd interstitialAd;
     private com.google.android.gms.ads.InterstitialAd mInterstitialAd1;
     AddNightCallDialog pd;
@@ -58,9 +58,9 @@ public class GoFirstChat extends AppCompatActivity {
     public class ListClick implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View girlListView, final int position, long id) {
-            // view and myInt record the row tapped last.
+            // view and selectedPosition record the row tapped last.
             view = girlListView;
-            myInt = position;
+            selectedPosition = position;
 
                girlListView.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.viewpush));
                 Intent intent = new Intent(GoFirstChat.this, MessageChat.class);

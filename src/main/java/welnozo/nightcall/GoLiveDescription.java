@@ -33,7 +33,7 @@ public class GoLiveDescription extends AppCompatActivity {
      * ArrayIndexOutOfBoundsException.
      */
     public int[] goGirl = {R.drawable.girl3, R.drawable.girl1, R.drawable.girl4, R.drawable.girl2};
-    public int anIntX = 0;
+    public int selectedPosition = 0;
     AddNightCallDialog progressDialog;
     RelativeLayout relativeLayout;
     View view;
@@ -59,11 +59,11 @@ public class GoLiveDescription extends AppCompatActivity {
         goBtn.setOnClickListener(new ClickButton());
 
         // A missing extra defaults to 0, the first entry.
-        anIntX = getIntent().getIntExtra("key", 0);
+        selectedPosition = getIntent().getIntExtra("key", 0);
 
-        goImg.setImageResource(goGirl[anIntX]);
+        goImg.setImageResource(goGirl[selectedPosition]);
 
-        textView.setText(descText[anIntX]);
+        textView.setText(descText[selectedPosition]);
 
     }
 

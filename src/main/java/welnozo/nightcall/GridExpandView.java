@@ -14,7 +14,7 @@ public class GridExpandView extends GridView {
     /**
      * Set through setExpanded. False keeps normal GridView measuring.
      */
-    public boolean checkBool = false;
+    public boolean expanded = false;
 
 
     public GridExpandView(Context context, AttributeSet attrs, int defStyle) {
@@ -35,7 +35,7 @@ public class GridExpandView extends GridView {
     @SuppressLint("WrongConstant")
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (constBool()) {
+        if (isExpanded()) {
             // 536870911 equals Integer.MAX_VALUE >> 2, so it fits the size bits of a MeasureSpec
             // and leaves the mode bits free.
             int expandSpec = MeasureSpec.makeMeasureSpec(536870911, MeasureSpec.AT_MOST);
@@ -53,11 +53,11 @@ public class GridExpandView extends GridView {
      * Does not request a layout, so a change applies on the next measure pass.
      */
     public void setExpanded(boolean expanded) {
-        this.checkBool = expanded;
+        this.expanded = expanded;
     }
 
-    public boolean constBool() {
-        return checkBool;
+    public boolean isExpanded() {
+        return expanded;
     }
 
 }

@@ -31,7 +31,7 @@ public class AppVideoRate extends AppCompatActivity implements View.OnClickListe
     }
     //view for rating
     TextView[] views;
-    Button button,button1;
+    Button cancelButton,submitButton;
     //on click method
 
     @Override
@@ -43,8 +43,8 @@ public class AppVideoRate extends AppCompatActivity implements View.OnClickListe
         log("view id is "+view.getId());
         // Once any option is picked, submit replaces cancel; nothing hides submit again after
         // that.
-        button1.setVisibility(View.VISIBLE);
-        button.setVisibility(View.GONE);
+        submitButton.setVisibility(View.VISIBLE);
+        cancelButton.setVisibility(View.GONE);
 
         // Each index matches the order views is built in onCreate (bad, average, nice, very nice),
         // so that order must stay in step with these cases.
@@ -119,12 +119,12 @@ public class AppVideoRate extends AppCompatActivity implements View.OnClickListe
         views=new TextView[]{badView,averageView,niceView,veryNiceView};
 
 
-        button=(Button) findViewById(R.id.cancelButton);
-        button1=(Button) findViewById(R.id.submitButton);
+        cancelButton=(Button) findViewById(R.id.cancelButton);
+        submitButton=(Button) findViewById(R.id.submitButton);
 
         // Cancel and submit do the same thing: clear this task's stack, then open
         // CallChatOptionPage, so back does not return here.
-        button.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finishAffinity();
@@ -133,7 +133,7 @@ public class AppVideoRate extends AppCompatActivity implements View.OnClickListe
 
             }
         });
-        button1.setOnClickListener(new View.OnClickListener() {
+        submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finishAffinity();
