@@ -58,7 +58,7 @@ public class ChatAdapter extends ArrayAdapter<DataModel> {
         // convertView is ignored, so a new row is inflated on every call.
         View view = layoutInflater.inflate(layout, parent, false);
 
-         chat_text =  (TextView) view.findViewById(R.id.textview_talking);
+         chat_text =  view.findViewById(R.id.textview_talking);
 
                     chat_text.setText(dataModel.text);
 

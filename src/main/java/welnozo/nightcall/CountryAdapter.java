@@ -42,7 +42,7 @@ public class CountryAdapter extends BaseAdapter {
         // convertView is discarded. With a null root, the layout_ attributes on the row's root are
         // not applied.
         view=layoutInflater.inflate(R.layout.country_girl_list_design,null,false);
-        ImageView imageView= (ImageView) view.findViewById(R.id.image_view_grid);
+        ImageView imageView= view.findViewById(R.id.image_view_grid);
         imageView.setImageResource(countryImg[position]);
 
         return view;

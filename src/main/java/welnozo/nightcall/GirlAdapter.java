@@ -49,8 +49,8 @@ public class GirlAdapter  extends BaseAdapter {
         // A new row is inflated on every call, and the null root drops the row root's layout_
         // attributes.
         view=layoutInflater.inflate(R.layout.girl_list_design,null);
-        TextView textView= (TextView) view.findViewById(R.id.textview_listview);
-        ImageView imageView= (ImageView) view.findViewById(R.id.image_view_listview);
+        TextView textView= view.findViewById(R.id.textview_listview);
+        ImageView imageView= view.findViewById(R.id.image_view_listview);
         imageView.setImageResource(girlImg[position]);
         textView.setText(girlName[position]);
         return view;

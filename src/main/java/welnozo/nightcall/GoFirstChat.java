@@ -49,7 +49,7 @@ public class GoFirstChat extends AppCompatActivity {
         // The fullscreen flag is applied to the window after the content view is set.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         pd = new AddNightCallDialog(GoFirstChat.this, R.drawable.spinner);
-        listView= (ListView) findViewById(R.id.list_view);
+        listView= findViewById(R.id.list_view);
         GirlAdapter girlAdapter=new GirlAdapter(this);
         listView.setAdapter(girlAdapter);
         girlAdapter.notifyDataSetChanged();

@@ -51,11 +51,11 @@ public class GoLiveDescription extends AppCompatActivity {
 
         descText = getResources().getStringArray(R.array.text_contenu);
 
-        textView = (TextView) findViewById(R.id.text_view_scroll);
+        textView = findViewById(R.id.text_view_scroll);
 
-        goImg = (ImageView) findViewById(R.id.image_view_scroll);
+        goImg = findViewById(R.id.image_view_scroll);
 
-        goBtn = (Button) findViewById(R.id.button_go_live);
+        goBtn = findViewById(R.id.button_go_live);
         goBtn.setOnClickListener(new ClickButton());
 
         // A missing extra defaults to 0, the first entry.

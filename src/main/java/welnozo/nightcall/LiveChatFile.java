@@ -48,7 +48,7 @@ public class LiveChatFile extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.live_chat_file);
 
-        gridView = (GridView) findViewById(R.id.grid_view);
+        gridView = findViewById(R.id.grid_view);
 
         adapter = new CountryAdapter(LiveChatFile.this);
 
@@ -59,14 +59,14 @@ public class LiveChatFile extends AppCompatActivity {
 
         progressDialog = new AddNightCallDialog(this, R.drawable.spinner);
 
-        linearLayout = (LinearLayout) findViewById(R.id.liii);
-        relativeLayout = (RelativeLayout) findViewById(R.id.rel1);
+        linearLayout = findViewById(R.id.liii);
+        relativeLayout = findViewById(R.id.rel1);
 
         shimmerViewContainer = findViewById(R.id.native_ad_container1);
         // The placeholder shimmer starts here, and nothing in this class stops it.
         shimmerViewContainer.startShimmerAnimation();
 
-        adMobLayout = (RelativeLayout) findViewById(R.id.adMobView);
+        adMobLayout = findViewById(R.id.adMobView);
         adMobLayout.setGravity(Gravity.CENTER);
 
         native_ad_container = findViewById(R.id.native_ad_container);

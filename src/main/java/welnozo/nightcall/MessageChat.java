@@ -57,13 +57,13 @@ public class MessageChat extends AppCompatActivity {
         int index = getIntent().getIntExtra("key", 0);
 
 
-        msg_icon = (ImageView) findViewById(R.id.typing_icon);
+        msg_icon = findViewById(R.id.typing_icon);
 
-        ImageView imageView = (ImageView) findViewById(R.id.back_button);
+        ImageView imageView = findViewById(R.id.back_button);
 
-        CircleImageView circularImageView = (CircleImageView) findViewById(R.id.imageView_profil);
+        CircleImageView circularImageView = findViewById(R.id.imageView_profil);
 
-        TextView  textView = (TextView) findViewById(R.id.textView_profil);
+        TextView  textView = findViewById(R.id.textView_profil);
 
         textView.setText(girlName[index]);
 
@@ -71,17 +71,17 @@ public class MessageChat extends AppCompatActivity {
 
         imageView.setOnClickListener(new ButtonClick());
 
-        buttonSend = (ImageView) findViewById(R.id.button_send);
+        buttonSend = findViewById(R.id.button_send);
 
 
-        msgList = (ListView) findViewById(R.id.list_view_talking);
-        msg_icon= (ImageView) findViewById(R.id.typing_icon);
+        msgList = findViewById(R.id.list_view_talking);
+        msg_icon= findViewById(R.id.typing_icon);
 
         chatAdapter = new ChatAdapter(getApplicationContext(), R.layout.msg_chat_right);
 
         msgList.setAdapter(chatAdapter);
 
-        msgText = (EditText) findViewById(R.id.edit_text_message);
+        msgText = findViewById(R.id.edit_text_message);
 
         buttonSend.setOnClickListener(new ClickButton());
 

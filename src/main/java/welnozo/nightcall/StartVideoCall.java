@@ -86,8 +86,8 @@ public class StartVideoCall extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.start_video_call);
 
-        rippleBackground = (RippleBackground) findViewById(R.id.content);
-        centerImage = (ImageView) findViewById(R.id.centerImage);
+        rippleBackground = findViewById(R.id.content);
+        centerImage = findViewById(R.id.centerImage);
         centerImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -281,7 +281,7 @@ public class StartVideoCall extends AppCompatActivity {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
 
-            TextView declineButton = (TextView) dialog.findViewById(R.id.declineButton);
+            TextView declineButton = dialog.findViewById(R.id.declineButton);
             // if decline button is clicked, close the custom dialog
             declineButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -291,7 +291,7 @@ public class StartVideoCall extends AppCompatActivity {
                 }
             });
 
-            TextView agreeButton = (TextView) dialog.findViewById(R.id.agreeButton);
+            TextView agreeButton = dialog.findViewById(R.id.agreeButton);
             agreeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -97,7 +97,7 @@ public class UserDetailPage extends AppCompatActivity {
         // The shimmer runs in the native ad area of the layout.
         mShimmerViewContainer1.startShimmerAnimation();
 
-        admobvi = (RelativeLayout)findViewById(R.id.adMobView);
+        admobvi = findViewById(R.id.adMobView);
         admobvi.setGravity(Gravity.CENTER);
 
         native_ad_container = findViewById(R.id.native_ad_container);

@@ -93,7 +93,7 @@ public class AdHelpersTest {
         FBTemplateSpin.loadFbNative(screen, container, "", shimmer, placeholder);
         FBTemplateSpin.loadFbNativebanner(screen, container, "", shimmer, placeholder);
         FBTemplateSpin.createFBLoadBanner2(screen, adMobView, "", shimmer, placeholder);
-        FBTemplateSpin.loadNativeAd(screen, container, "", shimmer, placeholder, (LinearLayout) screen.findViewById(R.id.liii));
+        FBTemplateSpin.loadNativeAd(screen, container, "", shimmer, placeholder, screen.findViewById(R.id.liii));
         idle();
         assertPlaceholderShown(true);
         assertEquals(0, container.getChildCount());

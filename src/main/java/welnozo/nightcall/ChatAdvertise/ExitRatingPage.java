@@ -80,7 +80,7 @@ public class ExitRatingPage extends Activity {
         });
 
 
-        banner = (ImageView) findViewById(R.id.banner_icon);
+        banner = findViewById(R.id.banner_icon);
 
         banner.setOnClickListener(new View.OnClickListener() {
             @Override

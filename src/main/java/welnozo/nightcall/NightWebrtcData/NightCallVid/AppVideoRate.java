@@ -105,10 +105,10 @@ public class AppVideoRate extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.calling_rate);
 
         TextView badView,averageView,niceView,veryNiceView;
-        badView=(TextView) findViewById(R.id.badRating);
-        averageView=(TextView) findViewById(R.id.averageRating);
-        niceView=(TextView) findViewById(R.id.niceRating);
-        veryNiceView=(TextView) findViewById(R.id.veryNiceRating);
+        badView=findViewById(R.id.badRating);
+        averageView=findViewById(R.id.averageRating);
+        niceView=findViewById(R.id.niceRating);
+        veryNiceView=findViewById(R.id.veryNiceRating);
 
         badView.setOnClickListener(this);
         averageView.setOnClickListener(this);
@@ -119,8 +119,8 @@ public class AppVideoRate extends AppCompatActivity implements View.OnClickListe
         views=new TextView[]{badView,averageView,niceView,veryNiceView};
 
 
-        cancelButton=(Button) findViewById(R.id.cancelButton);
-        submitButton=(Button) findViewById(R.id.submitButton);
+        cancelButton=findViewById(R.id.cancelButton);
+        submitButton=findViewById(R.id.submitButton);
 
         // Cancel and submit do the same thing: clear this task's stack, then open
         // CallChatOptionPage, so back does not return here.
