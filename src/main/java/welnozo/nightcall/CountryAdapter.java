@@ -37,11 +37,10 @@ public class CountryAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view=convertView;
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // convertView is discarded. With a null root, the layout_ attributes on the row's root are
         // not applied.
-        view=layoutInflater.inflate(R.layout.country_girl_list_design,null,false);
+        View view=layoutInflater.inflate(R.layout.country_girl_list_design,null,false);
         ImageView imageView= view.findViewById(R.id.image_view_grid);
         imageView.setImageResource(countryImg[position]);
 

@@ -44,11 +44,10 @@ public class GirlAdapter  extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view=convertView;
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A new row is inflated on every call, and the null root drops the row root's layout_
         // attributes.
-        view=layoutInflater.inflate(R.layout.girl_list_design,null);
+        View view=layoutInflater.inflate(R.layout.girl_list_design,null);
         TextView textView= view.findViewById(R.id.textview_listview);
         ImageView imageView= view.findViewById(R.id.image_view_listview);
         imageView.setImageResource(girlImg[position]);

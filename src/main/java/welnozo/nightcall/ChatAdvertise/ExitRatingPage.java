@@ -119,10 +119,6 @@ public class ExitRatingPage extends Activity {
         mShimmerViewContainer2.startShimmerAnimation();
 
 
-
-
-        RelativeLayout adMobView = findViewById(R.id.adMobView);
-
     }
 
     @Override
@@ -147,8 +143,7 @@ public class ExitRatingPage extends Activity {
 
         SharedPreferences sharedPreferences = getSharedPreferences("pref",
                 MODE_PRIVATE);
-        String text = sharedPreferences.getString(key, "0");
-        return text;
+        return sharedPreferences.getString(key, "0");
     }
 
     @Override

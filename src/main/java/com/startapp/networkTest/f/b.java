@@ -8,7 +8,6 @@ import com.startapp.networkTest.data.TimeInfo;
 import com.startapp.networkTest.enums.TimeSources;
 import com.startapp.networkTest.utils.c;
 
-import java.util.Date;
 import java.util.TimeZone;
 
 /**
@@ -91,7 +90,7 @@ public class b {
         timeInfo.TimestampTableau = c.a(currentMillis, true);
         timeInfo.TimestampDateTime = c.a(currentMillis, false);
         // The offset is in hours, so 19800000 ms becomes 5.5.
-        timeInfo.TimestampOffset = ((float) TimeZone.getDefault().getOffset(currentMillis)) / 1000.0f / 60.0f / 60.0f;
+        timeInfo.TimestampOffset = TimeZone.getDefault().getOffset(currentMillis) / 1000.0f / 60.0f / 60.0f;
         timeInfo.TimestampMillis = currentMillis;
         com.startapp.networkTest.utils.a.a dateFields = c.a(currentMillis);
         timeInfo.year = dateFields.a;
@@ -149,7 +148,6 @@ public class b {
         @Override
         protected final Object doInBackground(Object[] objArr) {
             try {
-                String tag = b.d;
                 String[] servers = new String[]{"0.de.pool.ntp.org"};
                 boolean success = false;
                 // Only one attempt is made per task.
@@ -165,12 +163,9 @@ public class b {
                         // sees them too.
                         b.this.h = SystemClock.elapsedRealtime();
                         b.this.i = ntpTime;
-                        tag = b.d;
-                        new StringBuilder("Time: ").append(new Date(b.this.i).toString());
                         b.this.f = true;
                     }
                 } else {
-                    tag = b.d;
                     // Only a failed request sets g. An out-of-range timestamp or an exception does
                     // not, so d() may retry at once.
                     b.this.g = SystemClock.elapsedRealtime();
