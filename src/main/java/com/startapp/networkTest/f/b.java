@@ -16,32 +16,32 @@ import java.util.TimeZone;
  * the device clock.
  */
 public class b {
-    private static final String d = b.class.getSimpleName();
+    private static final String TAG = b.class.getSimpleName();
 
     public long b_3;
     public boolean a;
     public long c_3;
-    private long g;
-    private com.startapp.networkTest.f.a j;
-    private long h;
-    private long i;
-    private volatile boolean f;
-    private boolean e;
+    private long lastFailureElapsed;
+    private com.startapp.networkTest.f.a ntpClient;
+    private long ntpElapsed;
+    private long ntpMillis;
+    private volatile boolean ntpSynced;
+    private boolean syncRunning;
 
     public b() {
-        this.e = false;
-        this.f = false;
+        this.syncRunning = false;
+        this.ntpSynced = false;
         this.a = false;
         // The -1 values mark that no reference has been taken yet.
-        this.h = -1;
-        this.i = -1;
+        this.ntpElapsed = -1;
+        this.ntpMillis = -1;
         this.b_3 = -1;
         this.c_3 = -1;
-        this.j = new com.startapp.networkTest.f.a();
+        this.ntpClient = new com.startapp.networkTest.f.a();
         // The first NTP sync starts as soon as the object is built, but only when the feature flag
         // allows it.
         if (c_2.a.b.NTP_SYNC_ENABLED) {
-            new a().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            new NtpSyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         }
     }
 
@@ -54,11 +54,11 @@ public class b {
         TimeSources timeSource;
         long currentMillis;
         TimeInfo timeInfo = new TimeInfo();
-        boolean isSynced = sync.f || sync.a;
+        boolean isSynced = sync.ntpSynced || sync.a;
         timeInfo.IsSynced = isSynced;
-        // The GPS reference is used only if it was taken after the last NTP sync. While h is still
-        // -1, any b_3 of 0 or more wins.
-        if (sync.a && sync.b_3 > sync.h) {
+        // The GPS reference is used only if it was taken after the last NTP sync. While ntpElapsed
+        // is still -1, any b_3 of 0 or more wins.
+        if (sync.a && sync.b_3 > sync.ntpElapsed) {
             // c_3 is the wall time at elapsed b_3. For example, c_3=1600000000000, b_3=10000 and
             // elapsed now 25000 give 1600000015000.
             currentMillis = sync.c_3 + (SystemClock.elapsedRealtime() - sync.b_3);
@@ -67,22 +67,23 @@ public class b {
             timeInfo.MillisSinceLastSync = currentMillis - sync.c_3;
             timeSource = TimeSources.GPS;
             // re-sync when the last NTP sync is older than eight hours
-            if (SystemClock.elapsedRealtime() - sync.h > 28800000L) {
-                sync.d();
+            if (SystemClock.elapsedRealtime() - sync.ntpElapsed > 28800000L) {
+                sync.startSync();
             }
-        } else if (sync.f) {
-            // d() only starts an async task, so this call still uses the old h and i.
-            if (SystemClock.elapsedRealtime() - sync.h > 28800000L) {
-                sync.d();
+        } else if (sync.ntpSynced) {
+            // startSync() only starts an async task, so this call still uses the old reference.
+            if (SystemClock.elapsedRealtime() - sync.ntpElapsed > 28800000L) {
+                sync.startSync();
             }
-            currentMillis = sync.i + (SystemClock.elapsedRealtime() - sync.h);
+            currentMillis = sync.ntpMillis + (SystemClock.elapsedRealtime() - sync.ntpElapsed);
             timeInfo.DeviceDriftMillis = System.currentTimeMillis() - currentMillis;
-            timeInfo.MillisSinceLastSync = currentMillis - sync.i;
+            timeInfo.MillisSinceLastSync = currentMillis - sync.ntpMillis;
             timeSource = TimeSources.NTP;
         } else {
-            // With no reference, d() asks for a sync, rate-limited, and the device clock is used.
+            // With no reference, startSync() asks for a sync, rate-limited, and the device clock
+            // is used.
             // Drift and MillisSinceLastSync are left unset.
-            sync.d();
+            sync.startSync();
             timeSource = TimeSources.Device;
             currentMillis = System.currentTimeMillis();
         }
@@ -109,40 +110,40 @@ public class b {
      */
     public static long b() {
         b sync = c_2.b();
-        if (sync.a && sync.b_3 > sync.h) {
-            if (SystemClock.elapsedRealtime() - sync.h > 28800000L) {
-                sync.d();
+        if (sync.a && sync.b_3 > sync.ntpElapsed) {
+            if (SystemClock.elapsedRealtime() - sync.ntpElapsed > 28800000L) {
+                sync.startSync();
             }
             return sync.c_3 + (SystemClock.elapsedRealtime() - sync.b_3);
-        } else if (sync.f) {
-            if (SystemClock.elapsedRealtime() - sync.h > 28800000L) {
-                sync.d();
+        } else if (sync.ntpSynced) {
+            if (SystemClock.elapsedRealtime() - sync.ntpElapsed > 28800000L) {
+                sync.startSync();
             }
-            return sync.i + (SystemClock.elapsedRealtime() - sync.h);
+            return sync.ntpMillis + (SystemClock.elapsedRealtime() - sync.ntpElapsed);
         } else {
-            sync.d();
+            sync.startSync();
             return System.currentTimeMillis();
         }
     }
 
     // starts a new NTP sync unless one is running or the last failure is less than 30 seconds ago
-    private void d() {
-        // e blocks a second task while one is running. g starts at 0, so before any failure only
-        // the elapsed time since boot is compared.
-        if (c_2.a.b.NTP_SYNC_ENABLED && !this.e && SystemClock.elapsedRealtime() - this.g > 30000L) {
-            new a().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+    private void startSync() {
+        // syncRunning blocks a second task while one is running. lastFailureElapsed starts at 0,
+        // so before any failure only the elapsed time since boot is compared.
+        if (c_2.a.b.NTP_SYNC_ENABLED && !this.syncRunning && SystemClock.elapsedRealtime() - this.lastFailureElapsed > 30000L) {
+            new NtpSyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         }
     }
 
-    final class a extends AsyncTask {
-        private a() {
+    final class NtpSyncTask extends AsyncTask {
+        private NtpSyncTask() {
         }
 
         @Override
         protected final void onPreExecute() {
-            // onPreExecute runs inside executeOnExecutor on the calling thread, so a call to d()
-            // right after this already sees e set.
-            b.this.e = true;
+            // onPreExecute runs inside executeOnExecutor on the calling thread, so a call to
+            // startSync() right after this already sees syncRunning set.
+            b.this.syncRunning = true;
         }
 
         @Override
@@ -152,23 +153,23 @@ public class b {
                 boolean success = false;
                 // Only one attempt is made per task.
                 for (int attempt = 0; attempt < 1 && !success; attempt++) {
-                    success = b.this.j.a(servers[0]);
+                    success = b.this.ntpClient.a(servers[0]);
                 }
                 if (success) {
-                    long ntpTime = b.this.j.a;
+                    long ntpTime = b.this.ntpClient.a;
                     // accept only plausible timestamps
                     if (ntpTime > 1458564533202L && ntpTime < 3468524400000L) {
-                        // i is the NTP time read at elapsed time h. Both values are written before
-                        // f enables the NTP branch; f is volatile, so a reader that sees it set
-                        // sees them too.
-                        b.this.h = SystemClock.elapsedRealtime();
-                        b.this.i = ntpTime;
-                        b.this.f = true;
+                        // ntpMillis is the NTP time read at elapsed time ntpElapsed. Both values
+                        // are written before ntpSynced enables the NTP branch; ntpSynced is
+                        // volatile, so a reader that sees it set sees them too.
+                        b.this.ntpElapsed = SystemClock.elapsedRealtime();
+                        b.this.ntpMillis = ntpTime;
+                        b.this.ntpSynced = true;
                     }
                 } else {
-                    // Only a failed request sets g. An out-of-range timestamp or an exception does
-                    // not, so d() may retry at once.
-                    b.this.g = SystemClock.elapsedRealtime();
+                    // Only a failed request sets lastFailureElapsed. An out-of-range timestamp or
+                    // an exception does not, so startSync() may retry at once.
+                    b.this.lastFailureElapsed = SystemClock.elapsedRealtime();
                 }
             } catch (Exception e) {
             }
@@ -177,8 +178,8 @@ public class b {
 
         @Override
         protected final void onPostExecute(Object obj) {
-            // Clearing e lets d() start the next sync.
-            b.this.e = false;
+            // Clearing syncRunning lets startSync() start the next sync.
+            b.this.syncRunning = false;
         }
     }
 }
