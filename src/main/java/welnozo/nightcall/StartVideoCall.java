@@ -428,7 +428,7 @@ public class StartVideoCall extends AppCompatActivity {
     private void connectToRoom(String roomId) {
         rippleBackground.stopRippleAnimation();
         Intent intent = new Intent(this, CallVideoMainFile.class);
-        intent.putExtra("org.appspot.apprtc.ROOMID", roomId);
+        intent.putExtra(CallVideoMainFile.EXTRA_ROOMID, roomId);
         this.inRoom = true;
         waiting = false;
         // Makes the first snapshot after onResume reattaches the listener be ignored.

@@ -16,8 +16,6 @@ import java.util.TimeZone;
  * the device clock.
  */
 public class b {
-    private static final String TAG = b.class.getSimpleName();
-
     public long b_3;
     public boolean a;
     public long c_3;
